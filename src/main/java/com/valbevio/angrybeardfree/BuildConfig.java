@@ -1,0 +1,5 @@
+package com.valbevio.angrybeardfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
