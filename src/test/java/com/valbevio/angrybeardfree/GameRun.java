@@ -1,0 +1,100 @@
+package com.valbevio.angrybeardfree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Plays the game as a player does: launches GameActivity, lets game time pass on the main
+ * looper, touches the activity's view at camera coordinates (480 x 800, y upward) and presses
+ * Back. SceneManager keeps its first engine for the JVM's life, so each test class launches once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public abstract class GameRun
+{
+    protected GameActivity activity;
+
+    protected void launch()
+    {
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    /** Launches and waits out the splash, so the main menu shows. */
+    protected void launchToMenu()
+    {
+        launch();
+        idle(2.5);
+    }
+
+    protected void idle(double seconds)
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    protected void touch(int action, float x, float y)
+    {
+        View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 480f,
+                (800 - y) * view.getHeight() / 800f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A press and release at one point, then a moment of game time. */
+    protected void tap(float x, float y)
+    {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        idle(0.05);
+    }
+
+    protected void back()
+    {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    protected SceneManager.SceneType sceneType()
+    {
+        return SceneManager.getInstance().getCurrentSceneType();
+    }
+
+    protected BaseScene scene()
+    {
+        return SceneManager.getInstance().getCurrentScene();
+    }
+
+    protected myDatabase db()
+    {
+        return ResourcesManager.getInstance().myDB;
+    }
+
+    /** How many times the audio stand-in logged this line, e.g. "play mfx/hint.ogg". */
+    protected int played(String prefix)
+    {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Audio"))
+        {
+            if (item.msg.startsWith(prefix))
+            {
+                count++;
+            }
+        }
+        return count;
+    }
+}

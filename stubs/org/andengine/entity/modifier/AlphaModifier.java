@@ -1,0 +1,19 @@
+/* Stand-in for the 2D engine (org.andengine), written from the game's calls; not the engine's code. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class AlphaModifier extends EntityModifier {
+    private final float mFrom, mTo;
+
+    public AlphaModifier(float pDuration, float pFrom, float pTo) {
+        super(pDuration);
+        mFrom = pFrom;
+        mTo = pTo;
+    }
+
+    @Override
+    protected void onSetValue(IEntity pEntity, float pSecondsElapsed) {
+        pEntity.setAlpha(valueAt(mFrom, mTo, pSecondsElapsed));
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the 2D engine (org.andengine), written from the game's calls; not the engine's code. */
+package org.andengine.opengl.texture.atlas.bitmap.source;
+
+public interface IBitmapTextureAtlasSource {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the 2D engine (org.andengine), written from the game's calls; not the engine's code. */
+package org.andengine.util.adt.align;
+
+public enum HorizontalAlign {
+    LEFT
+}
