@@ -1841,7 +1841,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 
 	/**
 	 * Dips the block under the hero 5 px and back over 0.1 s. On the finish cell the lock and its
-	 * shadow dip too, so they stay on the block. A block sprite must exist at the hero cell.
+	 * shadow dip too, so they stay on the block, and the lock opens. A block sprite must exist at
+	 * the hero cell.
 	 */
 	public static void blockMoveDownAndUp() {
 		String tmpSplit[] = currentHeroPosition.split("::");
@@ -1871,6 +1872,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 
 			gameLockShadow.registerEntityModifier(pathModLockShadow);
 			gameLock.registerEntityModifier(pathModLock);
+			lockOpen();
 		}
 		blockSprites[heroTmpX][heroTmpY].registerEntityModifier(pathMod);
 	}
@@ -2109,6 +2111,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 						public void onAnimationFinished(
 								AnimatedSprite pAnimatedSprite) {
 							blockOneStepBlow[x][y].setVisible(false);
+							// A single-step block is gone once it has blown.
+							blockSprites[x][y].setVisible(false);
 							explosionSound();
 							// The first single-step blow skips the coals; see jumpToBlow.
 							if(jumpToBlow > 1) {

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.runner.RunWith;
@@ -82,6 +83,56 @@ public abstract class GameRun
     protected myDatabase db()
     {
         return ResourcesManager.getInstance().myDB;
+    }
+
+    /** From the menu (Play) or the level select: page to the level's box and tap it. */
+    protected void openLevel(int level)
+    {
+        if (sceneType() == SceneManager.SceneType.SCENE_MENU)
+        {
+            tap(240, 427);
+            idle(0.3);
+        }
+        int index = level - 1;
+        for (int page = 0; page < index / 20; page++)
+        {
+            tap(341, 179);
+        }
+        int row = index % 20 / 5, column = index % 5 + 1;
+        tap(33 + 23 * column + 73 * (column - 1), 652 - 120 * row);
+        idle(1);
+    }
+
+    /** A touch in the wedge on that side of the hero, then a second of game time. */
+    protected void move(String direction)
+    {
+        String[] cell = GameScene.currentHeroPosition.split("::");
+        float x = 65 + 70 * Integer.parseInt(cell[0]), y = 236 + 33 * Integer.parseInt(cell[1]);
+        if (direction.equals("right")) x += 100;
+        if (direction.equals("left")) x -= 100;
+        if (direction.equals("up")) y += 100;
+        if (direction.equals("down")) y -= 100;
+        tap(x, y);
+        idle(1);
+    }
+
+    protected static Object field(Object target, String name)
+    {
+        try
+        {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static boolean visible(Object target, String name)
+    {
+        return ((org.andengine.entity.Entity) field(target, name)).isVisible();
     }
 
     /** How many times the audio stand-in logged this line, e.g. "play mfx/hint.ogg". */
