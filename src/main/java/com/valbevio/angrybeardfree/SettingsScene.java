@@ -20,7 +20,7 @@ import org.andengine.opengl.util.GLState;
 public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemClickListener
 {
 
-    private static final String APP_PNAME_BUY = "com.example.angrybeard";
+    private static final String APP_PNAME_BUY = "com.valbevio.angrybeard";
     private final int SCENE_SETTINGS = 0;
     private final int SCENE_BUY = 1;
     private SharedPreferences.Editor editor;
