@@ -122,10 +122,6 @@ public class Engine implements View.OnTouchListener {
         return mEngineOptions.getCamera();
     }
 
-    public EngineOptions getEngineOptions() {
-        return mEngineOptions;
-    }
-
     public TextureManager getTextureManager() { return mTextureManager; }
 
     public FontManager getFontManager() { return mFontManager; }

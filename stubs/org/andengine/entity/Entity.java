@@ -17,7 +17,7 @@ public class Entity implements IEntity {
     protected float mX, mY, mWidth, mHeight;
     private float mAnchorCenterX = 0.5f, mAnchorCenterY = 0.5f;
     private float mRotation, mScale = 1, mAlpha = 1;
-    private boolean mVisible = true, mDisposed;
+    private boolean mVisible = true;
     private int mZIndex;
     private Object mUserData;
     private Entity mParent;
@@ -67,10 +67,6 @@ public class Entity implements IEntity {
         }
     }
 
-    public IEntity getParent() {
-        return mParent;
-    }
-
     public void sortChildren() {
         Collections.sort(mChildren, new Comparator<Entity>() {
             @Override
@@ -80,12 +76,8 @@ public class Entity implements IEntity {
         });
     }
 
+    /** Nothing was uploaded to a GPU, so there is nothing to free. */
     public void dispose() {
-        mDisposed = true;
-    }
-
-    public boolean isDisposed() {
-        return mDisposed;
     }
 
     /** Left edge of this entity in scene coordinates. */
@@ -139,21 +131,13 @@ public class Entity implements IEntity {
 
     public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 
-    public int getZIndex() { return mZIndex; }
-
     public void setRotation(float pRotation) { mRotation = pRotation; }
-
-    public float getRotation() { return mRotation; }
 
     @Override
     public void setScale(float pScale) { mScale = pScale; }
 
-    public float getScale() { return mScale; }
-
     @Override
     public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-
-    public float getAlpha() { return mAlpha; }
 
     public void setUserData(Object pUserData) { mUserData = pUserData; }
 

@@ -7,7 +7,6 @@ import android.util.Log;
 public class Music {
     private final String mAssetPath;
     private float mVolume = 1;
-    private boolean mPlaying;
 
     Music(String pAssetPath) {
         mAssetPath = pAssetPath;
@@ -18,16 +17,10 @@ public class Music {
     }
 
     public void play() {
-        mPlaying = true;
         Log.i("Audio", "play " + mAssetPath + " at " + mVolume);
     }
 
     public void pause() {
-        mPlaying = false;
         Log.i("Audio", "pause " + mAssetPath);
-    }
-
-    public boolean isPlaying() {
-        return mPlaying;
     }
 }

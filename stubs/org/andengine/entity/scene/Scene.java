@@ -49,16 +49,8 @@ public class Scene extends Entity {
         mTouchAreas.remove(pTouchArea);
     }
 
-    public List<ITouchArea> getTouchAreas() {
-        return mTouchAreas;
-    }
-
     public void setChildScene(Scene pChildScene) {
         mChildScene = pChildScene;
-    }
-
-    public Scene getChildScene() {
-        return mChildScene;
     }
 
     public void setOnSceneTouchListener(IOnSceneTouchListener pOnSceneTouchListener) {

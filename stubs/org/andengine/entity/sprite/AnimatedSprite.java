@@ -96,6 +96,9 @@ public class AnimatedSprite extends TiledSprite {
                 mFrameIndex = 0;
                 if (listener != null) {
                     listener.onAnimationLoopFinished(this, mLoopCount, mLoopCount);
+                    if (durations != mFrameDurations) {
+                        return;
+                    }
                 }
             } else {
                 mRunning = false;

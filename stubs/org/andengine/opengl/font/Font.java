@@ -4,7 +4,6 @@ package org.andengine.opengl.font;
 /** No glyphs are rendered; the font keeps its size, by which Text measures its strings. */
 public class Font {
     private final float mSize;
-    private boolean mLoaded;
 
     public Font(float pSize) {
         mSize = pSize;
@@ -15,10 +14,8 @@ public class Font {
     }
 
     public void load() {
-        mLoaded = true;
     }
 
     public void unload() {
-        mLoaded = false;
     }
 }

@@ -116,6 +116,18 @@ public abstract class GameRun
         idle(1);
     }
 
+    /** Plays a level to the end: the levels ending in 2 by their shot path, the rest the plain one. */
+    protected void finishLevel(int level)
+    {
+        String[] path = level % 10 == 2 ? new String[] {"right", "left", "up", "down", "left"}
+                : new String[] {"up", "down", "right", "right"};
+        for (String direction : path)
+        {
+            move(direction);
+        }
+        idle(4);
+    }
+
     protected static Object field(Object target, String name)
     {
         try

@@ -18,11 +18,7 @@ public class LastLevelTest extends GameRun
         db().unLockLevel(50);
         openLevel(50);
         assertEquals(50, GameScene.loadingLevelInt);
-        move("up");
-        move("down");
-        move("right");
-        move("right");
-        idle(4);
+        finishLevel(50);
         assertTrue(visible(scene(), "gameLastLevelCompleted"));
         assertFalse(visible(scene(), "gameLevelCompleted"));
         assertTrue(visible(scene(), "gameBuyButton"));

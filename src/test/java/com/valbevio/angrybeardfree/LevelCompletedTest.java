@@ -8,16 +8,6 @@ import org.junit.Test;
 
 public class LevelCompletedTest extends GameRun
 {
-    /** The plain levels end on the finish after up, down, right, right. */
-    private void finishPlainLevel()
-    {
-        move("up");
-        move("down");
-        move("right");
-        move("right");
-        idle(4);
-    }
-
     @Test
     public void stuckOnTheOpenedFinishCompletesTheLevel()
     {
@@ -25,7 +15,7 @@ public class LevelCompletedTest extends GameRun
         db().unLockLevel(4);
         db().unLockLevel(6);
         openLevel(4);
-        finishPlainLevel();
+        finishLevel(4);
         assertEquals("4::2", GameScene.currentHeroPosition);
         assertTrue(visible(scene(), "gameLevelCompleted"));
         assertFalse(visible(scene(), "gameOver"));
@@ -39,13 +29,13 @@ public class LevelCompletedTest extends GameRun
         assertEquals(SceneManager.SceneType.SCENE_GAME, sceneType());
         assertEquals(5, GameScene.loadingLevelInt);
         tap(240, 305);
-        finishPlainLevel();
+        finishLevel(5);
         tap(371, 305);
         idle(0.5);
         assertEquals(SceneManager.SceneType.SCENE_LEVEL, sceneType());
 
         openLevel(6);
-        finishPlainLevel();
+        finishLevel(6);
         tap(109, 305);
         idle(0.5);
         assertEquals(SceneManager.SceneType.SCENE_MENU, sceneType());

@@ -3,19 +3,13 @@ package org.andengine.opengl.texture.region;
 
 /** An image split into columns x rows tiles; its width and height are one tile's. */
 public class TiledTextureRegion implements ITiledTextureRegion {
-    private final String mAssetPath;
     private final float mTileWidth, mTileHeight;
     private final int mTileCount;
 
-    public TiledTextureRegion(String pAssetPath, int pWidth, int pHeight, int pTileColumns, int pTileRows) {
-        mAssetPath = pAssetPath;
+    public TiledTextureRegion(int pWidth, int pHeight, int pTileColumns, int pTileRows) {
         mTileWidth = (float) pWidth / pTileColumns;
         mTileHeight = (float) pHeight / pTileRows;
         mTileCount = pTileColumns * pTileRows;
-    }
-
-    public String getAssetPath() {
-        return mAssetPath;
     }
 
     @Override

@@ -5,24 +5,17 @@ import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
-/** No GPU: loading only marks the atlas as loaded. */
+/** There is no GPU, so loading and unloading upload and free nothing. */
 public class BitmapTextureAtlas implements ITexture {
-    private boolean mLoaded;
 
     public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
     }
 
     @Override
     public void load() {
-        mLoaded = true;
     }
 
     @Override
     public void unload() {
-        mLoaded = false;
-    }
-
-    public boolean isLoaded() {
-        return mLoaded;
     }
 }

@@ -40,7 +40,7 @@ public final class BitmapTextureAtlasTextureRegionFactory {
                 throw new IllegalArgumentException(path + " is not a PNG image");
             }
             data.readLong(); // IHDR chunk length and type
-            return new TiledTextureRegion(path, data.readInt(), data.readInt(), pTileColumns, pTileRows);
+            return new TiledTextureRegion(data.readInt(), data.readInt(), pTileColumns, pTileRows);
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed loading asset " + path, e);
         }
