@@ -27,10 +27,17 @@ public class TutorialTest extends GameRun
         assertTrue(GameScene.tapHere.isVisible());
         assertEquals(65 + 70 * 4, GameScene.howToPlayUpSprite.getX(), 0.01);
 
-        for (String direction : new String[] {"up", "up", "left", "left", "left", "down", "down", "down", "right", "right"})
+        for (String direction : new String[] {"up", "up", "left", "left", "left", "down", "down", "down"})
         {
             move(direction);
         }
+        // Row 0 is the grid's edge: a touch below it finds no block.
+        move("down");
+        assertEquals("1::0", GameScene.currentHeroPosition);
+        assertTrue(visible(GameScene.player, "heroNoBlocksHint"));
+        idle(0.5);
+        move("right");
+        move("right");
         idle(4);
         assertEquals("3::0", GameScene.currentHeroPosition);
         assertTrue(visible(scene(), "gameLevelCompleted"));
