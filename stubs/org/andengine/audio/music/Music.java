@@ -3,21 +3,12 @@ package org.andengine.audio.music;
 
 import android.util.Log;
 
-/** There is no sound device: each play and pause writes one log line naming the asset. */
-public class Music {
-    private final String mAssetPath;
-    private float mVolume = 1;
+import org.andengine.audio.BaseAudioEntity;
 
+/** Like a sound, and each pause writes a log line too. */
+public class Music extends BaseAudioEntity {
     Music(String pAssetPath) {
-        mAssetPath = pAssetPath;
-    }
-
-    public void setVolume(float pVolume) {
-        mVolume = pVolume;
-    }
-
-    public void play() {
-        Log.i("Audio", "play " + mAssetPath + " at " + mVolume);
+        super(pAssetPath);
     }
 
     public void pause() {

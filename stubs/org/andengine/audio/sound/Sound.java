@@ -1,22 +1,10 @@
 /* Stand-in for the 2D engine (org.andengine), written from the game's calls; not the engine's code. */
 package org.andengine.audio.sound;
 
-import android.util.Log;
+import org.andengine.audio.BaseAudioEntity;
 
-/** There is no sound device: each play writes one log line naming the asset. */
-public class Sound {
-    private final String mAssetPath;
-    private float mVolume = 1;
-
+public class Sound extends BaseAudioEntity {
     Sound(String pAssetPath) {
-        mAssetPath = pAssetPath;
-    }
-
-    public void setVolume(float pVolume) {
-        mVolume = pVolume;
-    }
-
-    public void play() {
-        Log.i("Audio", "play " + mAssetPath + " at " + mVolume);
+        super(pAssetPath);
     }
 }
