@@ -19,7 +19,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 public class GameActivity extends BaseGameActivity
 {
     private static final int CAMERA_WIDTH = 480;
-    private static final int CAMERA_HEIGHT = 800;
+    private static final int CAMERA_HEIGHT = 860;
     private static final float SPLASH_SECONDS = 2f;
 
     private Camera camera;

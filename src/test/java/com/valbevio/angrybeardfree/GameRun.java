@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Plays the game as a player does: launches GameActivity, lets game time pass on the main
- * looper, touches the activity's view at camera coordinates (480 x 800, y upward) and presses
+ * looper, touches the activity's view at camera coordinates (480 x 860, y upward) and presses
  * Back. SceneManager keeps its first engine for the JVM's life, so each test class launches once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@Config(qualifiers = "w480dp-h860dp-port-mdpi")
 public abstract class GameRun
 {
     protected GameActivity activity;
@@ -51,7 +51,7 @@ public abstract class GameRun
         View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 480f,
-                (800 - y) * view.getHeight() / 800f, 0);
+                (860 - y) * view.getHeight() / 860f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }

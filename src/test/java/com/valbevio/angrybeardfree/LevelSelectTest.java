@@ -77,13 +77,13 @@ public class LevelSelectTest extends GameRun
 
         tap(240, 427);
         idle(0.3);
-        tap(45, 790);
+        tap(45, 800);
         idle(0.3);
         assertEquals(SceneManager.SceneType.SCENE_MENU, sceneType());
 
         tap(240, 427);
         idle(0.3);
-        tap(432, 790);
+        tap(432, 800);
         idle(0.3);
         assertEquals(SceneManager.SceneType.SCENE_GAME, sceneType());
         assertEquals(0, GameScene.loadingLevelInt);

@@ -25,7 +25,7 @@ public class NewElementPopupTest extends GameRun
         move("right");
         assertEquals("3::2", GameScene.currentHeroPosition);
 
-        tap(440, 790);
+        tap(440, 800);
         idle(0.5);
         assertEquals(1, GameScene.loadingLevelInt);
         assertFalse(visible(scene(), "gameNewElementOne"));

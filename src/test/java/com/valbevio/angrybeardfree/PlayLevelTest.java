@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Vibrator;
 
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 
 public class PlayLevelTest extends GameRun
@@ -22,6 +24,9 @@ public class PlayLevelTest extends GameRun
         assertEquals(2, GameScene.loadingLevelInt);
         Player hero = GameScene.player;
         float coalsStart = GameScene.coals.getX();
+        assertEquals("2", GameScene.statusLevelText.getText().toString());
+        assertOnCamera(GameScene.statusLevelText);
+        assertOnCamera(GameScene.statusBulletText);
 
         move("down");
         assertTrue(visible(hero, "heroNoBlocksHint"));
@@ -59,5 +64,14 @@ public class PlayLevelTest extends GameRun
         assertEquals(80, shadowOf(vibrator).getMilliseconds());
         assertFalse(GameScene.zombieSprites[2][2].isVisible());
         assertTrue(GameScene.explosion.isVisible());
+    }
+
+    /** The top bar's texts lie wholly inside the camera, so the player sees them. */
+    private void assertOnCamera(Text text)
+    {
+        Camera camera = ResourcesManager.getInstance().camera;
+        assertTrue(text.getSceneLeft() >= 0 && text.getSceneBottom() >= 0);
+        assertTrue(text.getSceneLeft() + text.getWidth() <= camera.getWidth());
+        assertTrue(text.getSceneBottom() + text.getHeight() <= camera.getHeight());
     }
 }

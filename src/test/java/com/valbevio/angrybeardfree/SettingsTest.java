@@ -54,7 +54,7 @@ public class SettingsTest extends GameRun
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.valbevio.angrybeard", market.getDataString());
 
-        tap(45, 790);
+        tap(45, 800);
         idle(0.3);
         assertEquals(SceneManager.SceneType.SCENE_MENU, sceneType());
         db().unLockLevel(2);

@@ -16,7 +16,7 @@ public class TopBarTest extends GameRun
         move("right");
         BaseScene played = scene();
 
-        tap(440, 790);
+        tap(440, 800);
         idle(0.5);
         assertEquals(SceneManager.SceneType.SCENE_GAME, sceneType());
         assertNotSame(played, scene());
@@ -24,7 +24,7 @@ public class TopBarTest extends GameRun
         assertEquals("2::2", GameScene.currentHeroPosition);
         assertEquals(2, GameScene.mapMatrix[2][2]);
 
-        tap(45, 790);
+        tap(45, 800);
         idle(0.5);
         assertEquals(SceneManager.SceneType.SCENE_LEVEL, sceneType());
 
