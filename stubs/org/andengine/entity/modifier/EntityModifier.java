@@ -2,22 +2,20 @@
 package org.andengine.entity.modifier;
 
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Sets a value on an entity from the seconds of game time since the entity first updated it.
- * One modifier may run on several entities, each with its own time; its listeners hear it
- * start once and finish once.
+ * Sets a value on an entity from the seconds of game time this modifier has run. It has one
+ * clock: run on several entities, each entity's update advances it, and it finishes once, on the
+ * update that reaches its end; after that it sets nothing on the others.
  */
 public abstract class EntityModifier implements IModifier<IEntity> {
     private final float mDuration;
     private final List<IModifierListener<IEntity>> mModifierListeners = new ArrayList<IModifierListener<IEntity>>();
-    private final Map<IEntity, Float> mSecondsElapsed = new IdentityHashMap<IEntity, Float>();
+    private float mSecondsElapsed;
     private boolean mStarted, mFinished;
 
     protected EntityModifier(float pDuration) {
@@ -30,24 +28,23 @@ public abstract class EntityModifier implements IModifier<IEntity> {
 
     /** Returns true once this modifier is done with the entity. */
     public boolean onUpdate(float pSecondsElapsed, IEntity pEntity) {
-        Float before = mSecondsElapsed.get(pEntity);
-        float seconds = (before == null ? 0 : before) + pSecondsElapsed;
-        mSecondsElapsed.put(pEntity, seconds);
+        if (mFinished) {
+            return true;
+        }
+        mSecondsElapsed += pSecondsElapsed;
         if (!mStarted) {
             mStarted = true;
             for (IModifierListener<IEntity> listener : new ArrayList<IModifierListener<IEntity>>(mModifierListeners)) {
                 listener.onModifierStarted(this, pEntity);
             }
         }
-        onSetValue(pEntity, Math.min(seconds, mDuration));
-        if (seconds < mDuration) {
+        onSetValue(pEntity, Math.min(mSecondsElapsed, mDuration));
+        if (mSecondsElapsed < mDuration) {
             return false;
         }
-        if (!mFinished) {
-            mFinished = true;
-            for (IModifierListener<IEntity> listener : new ArrayList<IModifierListener<IEntity>>(mModifierListeners)) {
-                listener.onModifierFinished(this, pEntity);
-            }
+        mFinished = true;
+        for (IModifierListener<IEntity> listener : new ArrayList<IModifierListener<IEntity>>(mModifierListeners)) {
+            listener.onModifierFinished(this, pEntity);
         }
         return true;
     }

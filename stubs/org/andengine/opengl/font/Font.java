@@ -1,11 +1,18 @@
 /* Stand-in for the 2D engine (org.andengine), written from the game's calls; not the engine's code. */
 package org.andengine.opengl.font;
 
-/** No glyphs are rendered; the font keeps its size, by which Text measures its strings. */
+import org.andengine.opengl.texture.ITexture;
+
+/**
+ * No glyphs are rendered; the font keeps its size, by which Text measures its strings, and its
+ * texture, which load and unload load and release.
+ */
 public class Font {
+    private final ITexture mTexture;
     private final float mSize;
 
-    public Font(float pSize) {
+    public Font(ITexture pTexture, float pSize) {
+        mTexture = pTexture;
         mSize = pSize;
     }
 
@@ -14,8 +21,10 @@ public class Font {
     }
 
     public void load() {
+        mTexture.load();
     }
 
     public void unload() {
+        mTexture.unload();
     }
 }

@@ -23,7 +23,7 @@ public final class FontFactory {
             String pAssetPath, float pSize, boolean pAntiAlias, int pColor, float pStrokeWidth, int pStrokeColor) {
         String path = sAssetBasePath + pAssetPath;
         try (InputStream in = pAssetManager.open(path)) {
-            return new Font(pSize);
+            return new Font(pTexture, pSize);
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed loading font " + path, e);
         }

@@ -1,6 +1,19 @@
 /* Stand-in for the 2D engine (org.andengine), written from the game's calls; not the engine's code. */
 package org.andengine.opengl.texture;
 
-/** Nothing is uploaded to a GPU or a sound device, so the manager holds no state. */
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
+/** Nothing is uploaded to a GPU; the manager only knows which textures are loaded. */
 public class TextureManager {
+    private final Set<ITexture> mTexturesLoaded = Collections.newSetFromMap(new IdentityHashMap<ITexture, Boolean>());
+
+    public void loadTexture(ITexture pTexture) {
+        mTexturesLoaded.add(pTexture);
+    }
+
+    public void unloadTexture(ITexture pTexture) {
+        mTexturesLoaded.remove(pTexture);
+    }
 }
