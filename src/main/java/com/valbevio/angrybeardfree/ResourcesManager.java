@@ -612,6 +612,8 @@ public class ResourcesManager {
         try {
             fontLevelWhite.unload();
             fontLevelBlack.unload();
+            fontLevelInt.unload();
+            fontLevelIntBlack.unload();
             levelTextureAtlas.unload();
             levelButtonTextureAtlas.unload();
         }

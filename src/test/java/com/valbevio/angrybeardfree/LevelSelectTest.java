@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.Set;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -18,10 +19,16 @@ public class LevelSelectTest extends GameRun
         return (List<Entity>) field(scene(), name);
     }
 
+    private int texturesLoaded()
+    {
+        return ((Set<?>) field(activity.getTextureManager(), "mTexturesLoaded")).size();
+    }
+
     @Test
     public void pagesLocksDoneMarksAndOpeningALevel()
     {
         launchToMenu();
+        int textures = texturesLoaded();
         db().unLockLevel(2);
         db().unLockLevel(3);
         db().unLockLevel(21);
@@ -80,6 +87,7 @@ public class LevelSelectTest extends GameRun
         tap(45, 800);
         idle(0.3);
         assertEquals(SceneManager.SceneType.SCENE_MENU, sceneType());
+        assertEquals(textures, texturesLoaded());
 
         tap(240, 427);
         idle(0.3);
