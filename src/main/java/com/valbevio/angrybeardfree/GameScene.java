@@ -1,5 +1,6 @@
 package com.valbevio.angrybeardfree;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -912,8 +913,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 				}
 				if (touchEvent.isActionUp()) {
 					this.setCurrentTileIndex(0);
-					activity.startActivity(new Intent(Intent.ACTION_VIEW,
-							Uri.parse("market://details?id=" + APP_PNAME_BUY)));
+					try {
+						activity.startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse("market://details?id=" + APP_PNAME_BUY)));
+					} catch (ActivityNotFoundException e) {
+						// No app on the device opens the store link; the popup stays.
+					}
 				}
 				return true;
 			}

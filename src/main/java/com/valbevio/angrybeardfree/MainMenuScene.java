@@ -1,5 +1,6 @@
 package com.valbevio.angrybeardfree;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -306,8 +307,12 @@ public class MainMenuScene extends BaseScene {
                     // opens.
                     editor.commit();
                     //market metod
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + APP_PNAME)));
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + APP_PNAME)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device opens the store link; the menu stays.
+                    }
 
                 }
                 return true;

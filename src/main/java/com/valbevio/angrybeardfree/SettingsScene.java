@@ -1,5 +1,6 @@
 package com.valbevio.angrybeardfree;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -301,8 +302,15 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		if (pSceneTouchEvent.isActionUp())
 		{
 		    setCurrentTileIndex(0);
-		    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-				    .parse("market://details?id=" + APP_PNAME_BUY)));
+		    try
+		    {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://details?id=" + APP_PNAME_BUY)));
+		    }
+		    catch (ActivityNotFoundException e)
+		    {
+			// No app on the device opens the store link; the settings stay.
+		    }
 		}
 		return true;
 	    }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class LastLevelTest extends GameRun
 {
@@ -28,6 +29,9 @@ public class LastLevelTest extends GameRun
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.valbevio.angrybeard", market.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(240, 305);
+        assertEquals(SceneManager.SceneType.SCENE_GAME, sceneType());
 
         tap(371, 305);
         idle(0.5);

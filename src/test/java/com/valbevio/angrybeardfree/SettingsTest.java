@@ -11,6 +11,7 @@ import android.os.Vibrator;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class SettingsTest extends GameRun
 {
@@ -53,6 +54,9 @@ public class SettingsTest extends GameRun
         tap(240, 208);
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.valbevio.angrybeard", market.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(240, 208);
+        assertEquals(SceneManager.SceneType.SCENE_SETTINGS, sceneType());
 
         tap(45, 800);
         idle(0.3);
