@@ -6,12 +6,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.EntityModifier;
 
 /**
  * Position is the entity's anchor point (its centre unless setAnchorCenter says otherwise) in
  * its parent's space, whose origin is the parent's bottom-left corner. Each update runs the
- * entity's modifiers, its own update, then its children, whether visible or not.
+ * entity's modifiers, its update handlers, its own update, then its children, whether visible or
+ * not.
  */
 public class Entity implements IEntity {
     protected float mX, mY, mWidth, mHeight;
@@ -23,6 +25,7 @@ public class Entity implements IEntity {
     private Entity mParent;
     private final List<Entity> mChildren = new ArrayList<Entity>();
     private final List<EntityModifier> mEntityModifiers = new ArrayList<EntityModifier>();
+    private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 
     public Entity() {
     }
@@ -40,6 +43,9 @@ public class Entity implements IEntity {
                 mEntityModifiers.remove(modifier);
             }
         }
+        for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
+            handler.onUpdate(pSecondsElapsed);
+        }
         onManagedUpdate(pSecondsElapsed);
         for (Entity child : new ArrayList<Entity>(mChildren)) {
             child.onUpdate(pSecondsElapsed);
@@ -51,6 +57,14 @@ public class Entity implements IEntity {
 
     public void registerEntityModifier(EntityModifier pEntityModifier) {
         mEntityModifiers.add(pEntityModifier);
+    }
+
+    public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
+        mUpdateHandlers.add(pUpdateHandler);
+    }
+
+    public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
+        mUpdateHandlers.remove(pUpdateHandler);
     }
 
     @Override

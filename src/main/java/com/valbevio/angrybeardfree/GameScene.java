@@ -1195,9 +1195,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 													gameOverRefresh
 															.registerEntityModifier(alphaRefreshButton);
 													gameOverLevels
-															.registerEntityModifier(alphaRefreshButton);
+															.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 													gameOverHome
-															.registerEntityModifier(alphaRefreshButton);
+															.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 													alphaRefreshButton
 															.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 																public void onModifierStarted(
@@ -1271,9 +1271,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 													gameOverRefresh
 															.registerEntityModifier(alphaRefreshButton);
 													gameOverLevels
-															.registerEntityModifier(alphaRefreshButton);
+															.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 													gameOverHome
-															.registerEntityModifier(alphaRefreshButton);
+															.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 													alphaRefreshButton
 															.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 																public void onModifierStarted(
@@ -1405,9 +1405,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 												gameOverRefresh
 														.registerEntityModifier(alphaRefreshButton);
 												gameOverLevels
-														.registerEntityModifier(alphaRefreshButton);
+														.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 												gameOverHome
-														.registerEntityModifier(alphaRefreshButton);
+														.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 												alphaRefreshButton
 														.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 															public void onModifierStarted(
@@ -1921,7 +1921,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 
 	/**
 	 * Moves the hero cell only if the same neighbour test as checkMove passes. It then schedules a
-	 * one-shot 2 s check for the end of the level.
+	 * one-shot 2 s check for the end of the level on this scene, so it runs only while the level
+	 * shows.
 	 */
 	private void moveHeroMatrixPosition(String direction) {
 		String tmpSplit[] = currentHeroPosition.split("::");
@@ -1939,8 +1940,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 					// any cell but the finish loses and the finish cell shows nothing.
 					// theEndBoolean is set by either popup, which keeps a second timer from
 					// showing another.
-					engine.registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
+					registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
                                 public void onTimePassed(final TimerHandler pTimerHandler) {
+                                	unregisterUpdateHandler(pTimerHandler);
                                 	Log.e("app", "check right ");
                                 	String tmpSplitFinished[] = currentHeroPosition
                 							.split("::");
@@ -1967,8 +1969,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 				if (mapMatrix[heroPositionX - 1][heroPositionY] > 0) {
 					currentHeroPosition = (heroPositionX - 1) + "::"
 							+ heroPositionY;
-					engine.registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
+					registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
                                 public void onTimePassed(final TimerHandler pTimerHandler) {
+                                	unregisterUpdateHandler(pTimerHandler);
                                 	Log.e("app", "check left ");
                 					String tmpSplitFinished[] = currentHeroPosition
                 							.split("::");
@@ -1997,8 +2000,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 				if (mapMatrix[heroPositionX][heroPositionY + 1] > 0) {
 					currentHeroPosition = heroPositionX + "::"
 							+ (heroPositionY + 1);
-					engine.registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
+					registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
                                 public void onTimePassed(final TimerHandler pTimerHandler) {
+                                	unregisterUpdateHandler(pTimerHandler);
                                 	Log.e("app", "check up ");
                 					String tmpSplitFinished[] = currentHeroPosition
                 							.split("::");
@@ -2024,8 +2028,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 				if (mapMatrix[heroPositionX][heroPositionY - 1] > 0) {
 					currentHeroPosition = heroPositionX + "::"
 							+ (heroPositionY - 1);
-					engine.registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
+					registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
                                 public void onTimePassed(final TimerHandler pTimerHandler) {
+                                	unregisterUpdateHandler(pTimerHandler);
                                 	Log.e("app", "check down ");
                 					String tmpSplitFinished[] = currentHeroPosition
                 							.split("::");
