@@ -381,7 +381,7 @@ public class MainMenuScene extends BaseScene {
     }
 
     private void createElements() {
-        attachChild(new Sprite(resourcesManager.logo_region.getWidth()/2+71, resourcesManager.logo_region.getWidth()/2+500, resourcesManager.logo_region,vbom));
+        attachChild(new Sprite(resourcesManager.logo_region.getWidth()/2+71, resourcesManager.logo_region.getHeight()/2+500, resourcesManager.logo_region,vbom));
     }
 
     @Override

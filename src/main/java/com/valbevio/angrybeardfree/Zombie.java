@@ -23,8 +23,8 @@ public class Zombie extends AnimatedSprite
 	int[] ZOMBIE_STAY_FRAME_ANIMATE = {0, 1, 2, 3};
 
 	Random rand = new Random();
-	// Picks 0 to 3 so zombies start the idle loop on different frames and don't move in step.
-	int curIndex = rand.nextInt(4);
+	// Picks 1 to 4 so zombies start the idle loop on different frames and don't move in step.
+	int curIndex = rand.nextInt(4) + 1;
 
 	if (curIndex == 1)
 	{
