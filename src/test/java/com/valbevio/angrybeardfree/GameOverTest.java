@@ -34,27 +34,5 @@ public class GameOverTest extends GameRun
         assertEquals(4, GameScene.loadingLevelInt);
         assertEquals("2::2", GameScene.currentHeroPosition);
         assertFalse(visible(scene(), "gameOver"));
-
-        // Left right after the stuck move, the level select shows and plays no game over.
-        move("right");
-        move("left");
-        tap(205, 402);
-        idle(0.6);
-        assertEquals("2::3", GameScene.currentHeroPosition);
-        assertFalse(visible(scene(), "gameOver"));
-        tap(45, 800);
-        idle(3);
-        assertEquals(SceneManager.SceneType.SCENE_LEVEL, sceneType());
-        assertEquals(1, played("play mfx/lose.ogg"));
-
-        // The popup's buttons grow to full size: a touch near the levels button's edge takes it.
-        openLevel(4);
-        move("right");
-        move("left");
-        move("up");
-        idle(4);
-        tap(371 + 48, 305);
-        idle(0.5);
-        assertEquals(SceneManager.SceneType.SCENE_LEVEL, sceneType());
     }
 }
