@@ -5,7 +5,7 @@ import org.andengine.opengl.texture.ITexture;
 
 /**
  * No glyphs are rendered; the font keeps its size, by which Text measures its strings, and its
- * texture, which load and unload load and release.
+ * texture, which load() loads and unload() releases.
  */
 public class Font {
     private final ITexture mTexture;
