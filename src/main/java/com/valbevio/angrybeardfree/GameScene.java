@@ -308,8 +308,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 		mapClear();
 
 		// A selection of 0 or below loads level 0, the tutorial.
-		if (Integer.valueOf(LevelScene.levelSelected) > 0) {
-			loadingLevelInt = Integer.valueOf(LevelScene.levelSelected);
+		if (LevelScene.levelSelected > 0) {
+			loadingLevelInt = LevelScene.levelSelected;
 		} else {
 			loadingLevelInt = 0;
 		}
@@ -716,7 +716,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 					Random rand = new Random();
 					int curIndex = rand.nextInt(6);
 					levelObject.setCurrentTileIndex(curIndex);
-					blockSprites[masX][masY] = (AnimatedSprite) levelObject;
+					blockSprites[masX][masY] = levelObject;
 					// Rows nearer the bottom (lower masY) get a higher z index: row 0 gets 14, row
 					// 13 gets 1.
 					blockSprites[masX][masY].setZIndex(MATRIX_Y_INT - masY);
@@ -728,7 +728,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 					levelObject = new AnimatedSprite(x, y,
 							resourcesManager.game_block_list, vbom);
 					levelObject.setCurrentTileIndex(6);
-					blockSprites[masX][masY] = (AnimatedSprite) levelObject;
+					blockSprites[masX][masY] = levelObject;
 					blockSprites[masX][masY].setZIndex(MATRIX_Y_INT - masY);
 					blockTwoBoolean = true;
 				} else if (type
@@ -737,7 +737,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 					levelObject = new AnimatedSprite(x, y,
 							resourcesManager.game_block_list, vbom);
 					levelObject.setCurrentTileIndex(7);
-					blockSprites[masX][masY] = (AnimatedSprite) levelObject;
+					blockSprites[masX][masY] = levelObject;
 					blockSprites[masX][masY].setZIndex(MATRIX_Y_INT - masY);
 					blockTwoBoolean = true;
 				} else if (type
@@ -746,7 +746,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 					levelObject = new AnimatedSprite(x, y,
 							resourcesManager.game_block_list, vbom);
 					levelObject.setCurrentTileIndex(8);
-					blockSprites[masX][masY] = (AnimatedSprite) levelObject;
+					blockSprites[masX][masY] = levelObject;
 					blockSprites[masX][masY].setZIndex(MATRIX_Y_INT - masY);
 
 					gameLockShadow = new Sprite(x, y,
@@ -762,7 +762,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 					mapBulletMatrix[masX][masY] = 1;
 					levelObject = new AnimatedSprite(x, y,
 							resourcesManager.game_bullet, vbom);
-					bulletsSprites[masX][masY] = (AnimatedSprite) levelObject;
+					bulletsSprites[masX][masY] = levelObject;
 					bulletsSprites[masX][masY].setZIndex(BULLET_INDEX);
 				} else if (type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_HERO)) {
 					// A second hero entry would overwrite this cell and the player reference; the
@@ -788,7 +788,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 					final float zombieY = y + 55;
 					zombie = new Zombie(zombieX, zombieY, vbom);
 					levelObject = zombie;
-					zombieSprites[masX][masY] = (AnimatedSprite) levelObject;
+					zombieSprites[masX][masY] = levelObject;
 					zombieSprites[masX][masY]
 							.setZIndex(ZOMBIE_INDEX - masY);
 				} else if (type.equals("popupbg")) {
