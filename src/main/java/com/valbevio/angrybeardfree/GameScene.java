@@ -572,8 +572,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 	private void createGameChildScene() {
 		gameChildScene = new MenuScene(camera);
 
-		// ID 0 is the same value as GAME_MENU.
-		final IMenuItem levelItem = new AnimatedSpriteMenuItem(0,
+		final IMenuItem levelItem = new AnimatedSpriteMenuItem(GAME_MENU,
 				resourcesManager.game_levels_button, vbom) {
 			@Override
 			public void onSelected() {

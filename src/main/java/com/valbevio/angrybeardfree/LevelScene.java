@@ -283,7 +283,7 @@ public class LevelScene extends BaseScene implements MenuScene.IOnMenuItemClickL
 		
 		// onSelected shows the pressed frame (tile 1). onUnselected restores tile 0 and carries
 		// out the button's action.
-		IMenuItem menuLevelItem = new  AnimatedSpriteMenuItem (0,ResourcesManager.getInstance().level_menu_button,vbom){
+		IMenuItem menuLevelItem = new  AnimatedSpriteMenuItem (LEVEL_MENU,ResourcesManager.getInstance().level_menu_button,vbom){
 
 			public void onSelected(){
 				super.onSelected();
@@ -298,7 +298,7 @@ public class LevelScene extends BaseScene implements MenuScene.IOnMenuItemClickL
 			}
 		};
 		
-		IMenuItem menuHowToPlayItem = new  AnimatedSpriteMenuItem (2,ResourcesManager.getInstance().level_how_to_play,vbom){
+		IMenuItem menuHowToPlayItem = new  AnimatedSpriteMenuItem (LEVEL_HOW_TO_PLAY,ResourcesManager.getInstance().level_how_to_play,vbom){
 
 			public void onSelected(){
 				super.onSelected();
@@ -316,7 +316,7 @@ public class LevelScene extends BaseScene implements MenuScene.IOnMenuItemClickL
 		
 
 		
-		menuNextLevelsItem = new  AnimatedSpriteMenuItem (1,ResourcesManager.getInstance().level_next_levels_button,vbom){
+		menuNextLevelsItem = new  AnimatedSpriteMenuItem (NEXT_LEVELS,ResourcesManager.getInstance().level_next_levels_button,vbom){
 
 			public void onSelected(){
 				super.onSelected();

@@ -519,20 +519,20 @@ public class Player extends AnimatedSprite {
 				    	
 				    	// The z-index falls as the row number rises: row 5 gives 30 - 5 = 25. Only
 				    	// vertical jumps change the row, so only they reset it.
-				    	player.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
+				    	player.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
 				    	
 				    	
 						// On level 0 the tutorial sprites take the same z-index as the hero, so
 						// they keep its layering against the new row.
 						if (GameScene.loadingLevelInt == 0) {
-							GameScene.howToPlayLeftSprite.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.howToPlayUpSprite.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.tapHere.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.orHereTwo.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.orHereThree.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.pointOne.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.pointTwo.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.pointThree.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
+							GameScene.howToPlayLeftSprite.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.howToPlayUpSprite.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.tapHere.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.orHereTwo.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.orHereThree.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.pointOne.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.pointTwo.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.pointThree.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
 						}
 						
 						// give touch control
@@ -637,18 +637,18 @@ public class Player extends AnimatedSprite {
 				    	
 				    	GameScene.checkForGameOver();
 				    	
-				    	player.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
+				    	player.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
 				    	
 				    	
 						if (GameScene.loadingLevelInt == 0) {
-							GameScene.howToPlayLeftSprite.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.howToPlayUpSprite.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.tapHere.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.orHereTwo.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.orHereThree.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.pointOne.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.pointTwo.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
-							GameScene.pointThree.setZIndex(30 - Integer.parseInt(tmpSplit[1]));
+							GameScene.howToPlayLeftSprite.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.howToPlayUpSprite.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.tapHere.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.orHereTwo.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.orHereThree.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.pointOne.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.pointTwo.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
+							GameScene.pointThree.setZIndex(GameScene.HERO_INDEX - Integer.parseInt(tmpSplit[1]));
 						}
 						
 						// give touch control

@@ -342,7 +342,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	// states.
 	settingsChildScene = new MenuScene(camera);
 	settingsChildScene.setPosition(0, 0);
-	IMenuItem menuSettingsItem = new AnimatedSpriteMenuItem(0, resourcesManager.settings_menu_button, vbom)
+	IMenuItem menuSettingsItem = new AnimatedSpriteMenuItem(SCENE_SETTINGS, resourcesManager.settings_menu_button, vbom)
 	{
 	    @Override
 	    public void onSelected()
