@@ -104,18 +104,18 @@ public class Player extends AnimatedSprite {
 	public void showNoBlocksHint() {
 		heroNoBlocksHint.setVisible(true);
 		
-		final long HERO_NO_AMMO_HINT_TIME_ANIMATE[] = new long[] {50L, 50L, 50L, 50L, 50L, 50L, 50L, 50L, 800L};
-		final int HERO_NO_AMMO_HINT_FRAME_ANIMATE[] = new int[HERO_NO_AMMO_HINT_TIME_ANIMATE.length];
-		HERO_NO_AMMO_HINT_FRAME_ANIMATE[1] = 1;
-		HERO_NO_AMMO_HINT_FRAME_ANIMATE[2] = 2;
-		HERO_NO_AMMO_HINT_FRAME_ANIMATE[3] = 3;
-		HERO_NO_AMMO_HINT_FRAME_ANIMATE[4] = 4;
-		HERO_NO_AMMO_HINT_FRAME_ANIMATE[5] = 5;
-		HERO_NO_AMMO_HINT_FRAME_ANIMATE[6] = 6;
-		HERO_NO_AMMO_HINT_FRAME_ANIMATE[7] = 7;
-		HERO_NO_AMMO_HINT_FRAME_ANIMATE[8] = 8;
+		final long HERO_NO_BLOCKS_HINT_TIME_ANIMATE[] = new long[] {50L, 50L, 50L, 50L, 50L, 50L, 50L, 50L, 800L};
+		final int HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[] = new int[HERO_NO_BLOCKS_HINT_TIME_ANIMATE.length];
+		HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[1] = 1;
+		HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[2] = 2;
+		HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[3] = 3;
+		HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[4] = 4;
+		HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[5] = 5;
+		HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[6] = 6;
+		HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[7] = 7;
+		HERO_NO_BLOCKS_HINT_FRAME_ANIMATE[8] = 8;
 		
-		heroNoBlocksHint.animate(HERO_NO_AMMO_HINT_TIME_ANIMATE, HERO_NO_AMMO_HINT_FRAME_ANIMATE, false, new AnimatedSprite.IAnimationListener() {
+		heroNoBlocksHint.animate(HERO_NO_BLOCKS_HINT_TIME_ANIMATE, HERO_NO_BLOCKS_HINT_FRAME_ANIMATE, false, new AnimatedSprite.IAnimationListener() {
 
 			@Override
 			public void onAnimationStarted(
@@ -361,11 +361,11 @@ public class Player extends AnimatedSprite {
 		final float playerX = this.getX() + playerPosX;
 		final float playerY = this.getY() + playerPosY;
 		
-		final long RIGHT_JUMP_TIME_ANIMATE[] = new long[] {100L, 100L, 200L, 100L, 100L};
-		final int RIGHT_JUMP_FRAME_ANIMATE[] = new int[] {9,10,11,10,9};
+		final long LEFT_JUMP_TIME_ANIMATE[] = new long[] {100L, 100L, 200L, 100L, 100L};
+		final int LEFT_JUMP_FRAME_ANIMATE[] = new int[] {9,10,11,10,9};
 		
 		PathModifier.Path path = new PathModifier.Path(5).to(playerX, playerY).to(playerX - 17, playerY + 20).to(playerX - 35, playerY + 40).to(playerX - 52, playerY + 20).to(playerX - 70, playerY);
-		this.animate(RIGHT_JUMP_TIME_ANIMATE, RIGHT_JUMP_FRAME_ANIMATE, false);
+		this.animate(LEFT_JUMP_TIME_ANIMATE, LEFT_JUMP_FRAME_ANIMATE, false);
 		
 		final PathModifier mod = new PathModifier(0.4f, path);
 		this.registerEntityModifier(mod);
@@ -452,8 +452,8 @@ public class Player extends AnimatedSprite {
 		final float playerX = this.getX() + playerPosX;
 		final float playerY = this.getY() + playerPosY;
 		
-		final long RIGHT_JUMP_TIME_ANIMATE[] = new long[] {100L, 100L, 200L, 100L, 100L};
-		final int RIGHT_JUMP_FRAME_ANIMATE[] = new int[] {6,7,8,7,6};
+		final long DOWN_JUMP_TIME_ANIMATE[] = new long[] {100L, 100L, 200L, 100L, 100L};
+		final int DOWN_JUMP_FRAME_ANIMATE[] = new int[] {6,7,8,7,6};
 		
 		// The position is split once, when downJump is called. The same parts serve for the worn
 		// cell and for the z-index after landing, even if currentHeroPosition changes during the
@@ -461,7 +461,7 @@ public class Player extends AnimatedSprite {
 		final String[] tmpSplit = GameScene.currentHeroPosition.split("::");
 		
 		PathModifier.Path path = new PathModifier.Path(5).to(playerX, playerY).to(playerX, playerY + 10).to(playerX, playerY).to(playerX, playerY - 17).to(playerX, playerY - 33);
-		this.animate(RIGHT_JUMP_TIME_ANIMATE, RIGHT_JUMP_FRAME_ANIMATE, false);
+		this.animate(DOWN_JUMP_TIME_ANIMATE, DOWN_JUMP_FRAME_ANIMATE, false);
 		
 		final PathModifier mod = new PathModifier(0.4f, path);
 		this.registerEntityModifier(mod);
@@ -575,13 +575,13 @@ public class Player extends AnimatedSprite {
 		final float playerX = this.getX() + playerPosX;
 		final float playerY = this.getY() + playerPosY;
 		
-		final long RIGHT_JUMP_TIME_ANIMATE[] = new long[] {100L, 100L, 200L, 100L, 100L};
-		final int RIGHT_JUMP_FRAME_ANIMATE[] = new int[] {3,4,5,4,3};
+		final long UP_JUMP_TIME_ANIMATE[] = new long[] {100L, 100L, 200L, 100L, 100L};
+		final int UP_JUMP_FRAME_ANIMATE[] = new int[] {3,4,5,4,3};
 		
 		final String[] tmpSplit = GameScene.currentHeroPosition.split("::");
 		
 		PathModifier.Path path = new PathModifier.Path(5).to(playerX, playerY).to(playerX, playerY + 10).to(playerX, playerY + 17).to(playerX, playerY + 40).to(playerX, playerY + 33);
-		this.animate(RIGHT_JUMP_TIME_ANIMATE, RIGHT_JUMP_FRAME_ANIMATE, false);
+		this.animate(UP_JUMP_TIME_ANIMATE, UP_JUMP_FRAME_ANIMATE, false);
 		
 		final PathModifier mod = new PathModifier(0.4f, path);
 		this.registerEntityModifier(mod);
