@@ -413,17 +413,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 
 		final long[] COALS_TIME_ANIMATE = new long[] { 100, 100, 100, 100, 100, 100, 100, 100, 100 };
 		// Index 0 keeps its default 0, so the coals cycle through frames 0 to 8 at 100 ms each.
-		final int[] COALS_SHOT_FRAME_ANIMATE = new int[9];
-		COALS_SHOT_FRAME_ANIMATE[1] = 1;
-		COALS_SHOT_FRAME_ANIMATE[2] = 2;
-		COALS_SHOT_FRAME_ANIMATE[3] = 3;
-		COALS_SHOT_FRAME_ANIMATE[4] = 4;
-		COALS_SHOT_FRAME_ANIMATE[5] = 5;
-		COALS_SHOT_FRAME_ANIMATE[6] = 6;
-		COALS_SHOT_FRAME_ANIMATE[7] = 7;
-		COALS_SHOT_FRAME_ANIMATE[8] = 8;
+		final int[] COALS_FRAME_ANIMATE = new int[9];
+		COALS_FRAME_ANIMATE[1] = 1;
+		COALS_FRAME_ANIMATE[2] = 2;
+		COALS_FRAME_ANIMATE[3] = 3;
+		COALS_FRAME_ANIMATE[4] = 4;
+		COALS_FRAME_ANIMATE[5] = 5;
+		COALS_FRAME_ANIMATE[6] = 6;
+		COALS_FRAME_ANIMATE[7] = 7;
+		COALS_FRAME_ANIMATE[8] = 8;
 		coals = new AnimatedSprite(240, 0, resourcesManager.game_coals, vbom);
-		coals.animate(COALS_TIME_ANIMATE, COALS_SHOT_FRAME_ANIMATE, true);
+		coals.animate(COALS_TIME_ANIMATE, COALS_FRAME_ANIMATE, true);
 		// Entities are centre-anchored, so width/2 + n puts the left edge at n. The coals start
 		// with their left edge at -307, the same 307 px that getFurnaceLineStep divides into
 		// steps, so after the last step the left edge reaches 0.
@@ -1189,15 +1189,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 															.setVisible(true);
 													gameOverHome
 															.setVisible(true);
-													final ScaleModifier alphaRefreshButton = new ScaleModifier(
+													final ScaleModifier scaleRefreshButton = new ScaleModifier(
 															0.3f, 0f, 1f);
 													gameOverRefresh
-															.registerEntityModifier(alphaRefreshButton);
+															.registerEntityModifier(scaleRefreshButton);
 													gameOverLevels
 															.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 													gameOverHome
 															.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
-													alphaRefreshButton
+													scaleRefreshButton
 															.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 																public void onModifierStarted(
 																		IModifier<IEntity> pModifier,
@@ -1265,15 +1265,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 															.setVisible(true);
 													gameOverHome
 															.setVisible(true);
-													final ScaleModifier alphaRefreshButton = new ScaleModifier(
+													final ScaleModifier scaleRefreshButton = new ScaleModifier(
 															0.3f, 0f, 1f);
 													gameOverRefresh
-															.registerEntityModifier(alphaRefreshButton);
+															.registerEntityModifier(scaleRefreshButton);
 													gameOverLevels
 															.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 													gameOverHome
 															.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
-													alphaRefreshButton
+													scaleRefreshButton
 															.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 																public void onModifierStarted(
 																		IModifier<IEntity> pModifier,
@@ -1399,15 +1399,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 												gameOverRefresh
 														.setVisible(true);
 												gameOverHome.setVisible(true);
-												final ScaleModifier alphaRefreshButton = new ScaleModifier(
+												final ScaleModifier scaleRefreshButton = new ScaleModifier(
 														0.3f, 0f, 1f);
 												gameOverRefresh
-														.registerEntityModifier(alphaRefreshButton);
+														.registerEntityModifier(scaleRefreshButton);
 												gameOverLevels
 														.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
 												gameOverHome
 														.registerEntityModifier(new ScaleModifier(0.3f, 0f, 1f));
-												alphaRefreshButton
+												scaleRefreshButton
 														.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 															public void onModifierStarted(
 																	IModifier<IEntity> pModifier,
@@ -1677,14 +1677,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 		float tmpUpX3 = playerGetX - 686 - xFix;
 		float tmpUpY3 = playerGetY + 835 - yFix;
 		// Up wedge: apex (hx, hy + 2), corners (hx + 663, hy + 712) and (hx - 709, hy + 735).
-		float clickedDownPoint = square(pointX, pointY, tmpUpX2, tmpUpY2,
+		float clickedUpPoint = square(pointX, pointY, tmpUpX2, tmpUpY2,
 				tmpUpX3, tmpUpY3)
 				+ square(tmpUpX1, tmpUpY1, pointX, pointY, tmpUpX3, tmpUpY3)
 				+ square(tmpUpX1, tmpUpY1, tmpUpX2, tmpUpY2, pointX, pointY);
-		int clickedDownPointInt = Math.round(clickedDownPoint);
-		int calcDownPoint = Math.round(square(tmpUpX1, tmpUpY1, tmpUpX2,
+		int clickedUpPointInt = Math.round(clickedUpPoint);
+		int calcUpPoint = Math.round(square(tmpUpX1, tmpUpY1, tmpUpX2,
 				tmpUpY2, tmpUpX3, tmpUpY3));
-		if (calcDownPoint == clickedDownPointInt) {
+		if (calcUpPoint == clickedUpPointInt) {
 			moveStatus = checkMove("up");
 			if (moveStatus) {
 				String tmpSplit[] = currentHeroPosition.split("::");
@@ -1727,16 +1727,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 		float tmpDownX3 = playerGetX - 686 - xFix;
 		float tmpDownY3 = playerGetY - 637 - yFix;
 		// Down wedge: apex (hx, hy + 2), corners (hx + 663, hy - 712) and (hx - 709, hy - 737).
-		float clickedUpPoint = square(pointX, pointY, tmpDownX2, tmpDownY2,
+		float clickedDownPoint = square(pointX, pointY, tmpDownX2, tmpDownY2,
 				tmpDownX3, tmpDownY3)
 				+ square(tmpDownX1, tmpDownY1, pointX, pointY, tmpDownX3,
 						tmpDownY3)
 				+ square(tmpDownX1, tmpDownY1, tmpDownX2, tmpDownY2, pointX,
 						pointY);
-		int clickedUpPointInt = Math.round(clickedUpPoint);
-		int calcUpPoint = Math.round(square(tmpDownX1, tmpDownY1, tmpDownX2,
+		int clickedDownPointInt = Math.round(clickedDownPoint);
+		int calcDownPoint = Math.round(square(tmpDownX1, tmpDownY1, tmpDownX2,
 				tmpDownY2, tmpDownX3, tmpDownY3));
-		if (calcUpPoint == clickedUpPointInt) {
+		if (calcDownPoint == clickedDownPointInt) {
 			moveStatus = checkMove("down");
 			if (moveStatus) {
 				String tmpSplit[] = currentHeroPosition.split("::");
@@ -2294,29 +2294,29 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 		// Index 0 keeps its default 0, giving frames 0 to 20 in order.
 		final long[] EXPLOSION_TIME_ANIMATE = new long[] { 50, 50, 50, 50, 50, 50, 50,
 				50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
-		final int[] EXPLOSION_SHOT_FRAME_ANIMATE = new int[21];
-		EXPLOSION_SHOT_FRAME_ANIMATE[1] = 1;
-		EXPLOSION_SHOT_FRAME_ANIMATE[2] = 2;
-		EXPLOSION_SHOT_FRAME_ANIMATE[3] = 3;
-		EXPLOSION_SHOT_FRAME_ANIMATE[4] = 4;
-		EXPLOSION_SHOT_FRAME_ANIMATE[5] = 5;
-		EXPLOSION_SHOT_FRAME_ANIMATE[6] = 6;
-		EXPLOSION_SHOT_FRAME_ANIMATE[7] = 7;
-		EXPLOSION_SHOT_FRAME_ANIMATE[8] = 8;
-		EXPLOSION_SHOT_FRAME_ANIMATE[9] = 9;
-		EXPLOSION_SHOT_FRAME_ANIMATE[10] = 10;
-		EXPLOSION_SHOT_FRAME_ANIMATE[11] = 11;
-		EXPLOSION_SHOT_FRAME_ANIMATE[12] = 12;
-		EXPLOSION_SHOT_FRAME_ANIMATE[13] = 13;
-		EXPLOSION_SHOT_FRAME_ANIMATE[14] = 14;
-		EXPLOSION_SHOT_FRAME_ANIMATE[15] = 15;
-		EXPLOSION_SHOT_FRAME_ANIMATE[16] = 16;
-		EXPLOSION_SHOT_FRAME_ANIMATE[17] = 17;
-		EXPLOSION_SHOT_FRAME_ANIMATE[18] = 18;
-		EXPLOSION_SHOT_FRAME_ANIMATE[19] = 19;
-		EXPLOSION_SHOT_FRAME_ANIMATE[20] = 20;
+		final int[] EXPLOSION_FRAME_ANIMATE = new int[21];
+		EXPLOSION_FRAME_ANIMATE[1] = 1;
+		EXPLOSION_FRAME_ANIMATE[2] = 2;
+		EXPLOSION_FRAME_ANIMATE[3] = 3;
+		EXPLOSION_FRAME_ANIMATE[4] = 4;
+		EXPLOSION_FRAME_ANIMATE[5] = 5;
+		EXPLOSION_FRAME_ANIMATE[6] = 6;
+		EXPLOSION_FRAME_ANIMATE[7] = 7;
+		EXPLOSION_FRAME_ANIMATE[8] = 8;
+		EXPLOSION_FRAME_ANIMATE[9] = 9;
+		EXPLOSION_FRAME_ANIMATE[10] = 10;
+		EXPLOSION_FRAME_ANIMATE[11] = 11;
+		EXPLOSION_FRAME_ANIMATE[12] = 12;
+		EXPLOSION_FRAME_ANIMATE[13] = 13;
+		EXPLOSION_FRAME_ANIMATE[14] = 14;
+		EXPLOSION_FRAME_ANIMATE[15] = 15;
+		EXPLOSION_FRAME_ANIMATE[16] = 16;
+		EXPLOSION_FRAME_ANIMATE[17] = 17;
+		EXPLOSION_FRAME_ANIMATE[18] = 18;
+		EXPLOSION_FRAME_ANIMATE[19] = 19;
+		EXPLOSION_FRAME_ANIMATE[20] = 20;
 		explosion.animate(EXPLOSION_TIME_ANIMATE,
-				EXPLOSION_SHOT_FRAME_ANIMATE, false, new AnimatedSprite.IAnimationListener() {
+				EXPLOSION_FRAME_ANIMATE, false, new AnimatedSprite.IAnimationListener() {
 
 					@Override
 					public void onAnimationStarted(
