@@ -36,7 +36,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
     {
 	// Background is attached first so everything else draws over it.
 	createBackground();
-	createlevelChildScene();
+	createSettingsChildScene();
 	createElements();
         sortChildren();
     }
@@ -97,10 +97,10 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	attachChild(settingsLineOne);
 	registerTouchArea(settingsLineOne);
 
-	Sprite settingsLineSettingsTxt = new Sprite(240, 430, resourcesManager.settings_sound_txt, vbom);
-	settingsLineSettingsTxt.setPosition(settingsLineSettingsTxt.getWidth() / 2 + 42,
-			settingsLineSettingsTxt.getHeight() / 2 + 649 - 23);
-	attachChild(settingsLineSettingsTxt);
+	Sprite settingsLineSoundTxt = new Sprite(240, 430, resourcesManager.settings_sound_txt, vbom);
+	settingsLineSoundTxt.setPosition(settingsLineSoundTxt.getWidth() / 2 + 42,
+			settingsLineSoundTxt.getHeight() / 2 + 649 - 23);
+	attachChild(settingsLineSoundTxt);
 
 	settings_sound_off = new AnimatedSprite(240, 305, resourcesManager.settings_sound_off, vbom);
 	settings_sound_off.setPosition(settings_sound_off.getWidth() / 2 + 304,
@@ -336,7 +336,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	registerTouchArea(settingsBuyButton);
     }
 
-    private void createlevelChildScene()
+    private void createSettingsChildScene()
     {
 	// The back button lives in a MenuScene child so MenuScene handles its select and unselect
 	// states.
