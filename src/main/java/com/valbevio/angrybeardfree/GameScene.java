@@ -351,11 +351,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 	 * move is its own direction.
 	 */
 	private void howToPlay() {
-		Sprite hotToPlayText = new Sprite(0, 610,
-				resourcesManager.game_level_hot_to_play, vbom);
-		hotToPlayText.setPosition(hotToPlayText.getWidth() / 2 + 59,
-				hotToPlayText.getHeight() / 2 + 229);
-		this.attachChild(hotToPlayText);
+		Sprite howToPlayText = new Sprite(0, 610,
+				resourcesManager.game_level_how_to_play, vbom);
+		howToPlayText.setPosition(howToPlayText.getWidth() / 2 + 59,
+				howToPlayText.getHeight() / 2 + 229);
+		this.attachChild(howToPlayText);
 
 		howToPlayLeftSprite = new Sprite(0, 0, resourcesManager.howToPlayLeft,
 				vbom);
@@ -443,23 +443,23 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 				furnace.getHeight() / 2 + 107);
 		this.attachChild(furnace);
 
-		final long[] FURNANCE_TIME_ANIMATE = new long[] { 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100 };
-		final int[] FURNANCE_FRAME_ANIMATE = new int[15];
-		FURNANCE_FRAME_ANIMATE[1] = 1;
-		FURNANCE_FRAME_ANIMATE[2] = 2;
-		FURNANCE_FRAME_ANIMATE[3] = 3;
-		FURNANCE_FRAME_ANIMATE[4] = 4;
-		FURNANCE_FRAME_ANIMATE[5] = 5;
-		FURNANCE_FRAME_ANIMATE[6] = 6;
-		FURNANCE_FRAME_ANIMATE[7] = 7;
-		FURNANCE_FRAME_ANIMATE[8] = 8;
-		FURNANCE_FRAME_ANIMATE[9] = 9;
-		FURNANCE_FRAME_ANIMATE[10] = 10;
-		FURNANCE_FRAME_ANIMATE[11] = 11;
-		FURNANCE_FRAME_ANIMATE[12] = 12;
-		FURNANCE_FRAME_ANIMATE[13] = 13;
+		final long[] FURNACE_TIME_ANIMATE = new long[] { 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100 };
+		final int[] FURNACE_FRAME_ANIMATE = new int[15];
+		FURNACE_FRAME_ANIMATE[1] = 1;
+		FURNACE_FRAME_ANIMATE[2] = 2;
+		FURNACE_FRAME_ANIMATE[3] = 3;
+		FURNACE_FRAME_ANIMATE[4] = 4;
+		FURNACE_FRAME_ANIMATE[5] = 5;
+		FURNACE_FRAME_ANIMATE[6] = 6;
+		FURNACE_FRAME_ANIMATE[7] = 7;
+		FURNACE_FRAME_ANIMATE[8] = 8;
+		FURNACE_FRAME_ANIMATE[9] = 9;
+		FURNACE_FRAME_ANIMATE[10] = 10;
+		FURNACE_FRAME_ANIMATE[11] = 11;
+		FURNACE_FRAME_ANIMATE[12] = 12;
+		FURNACE_FRAME_ANIMATE[13] = 13;
 
-		furnace.animate(FURNANCE_TIME_ANIMATE, FURNANCE_FRAME_ANIMATE, true);
+		furnace.animate(FURNACE_TIME_ANIMATE, FURNACE_FRAME_ANIMATE, true);
 
 		key = new Sprite(240, 0, resourcesManager.game_key, vbom);
 		key.setPosition(key.getWidth() / 2 + 400, key.getHeight() / 2 + 115);

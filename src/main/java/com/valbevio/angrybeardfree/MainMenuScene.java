@@ -32,7 +32,7 @@ public class MainMenuScene extends BaseScene {
      */
     public static boolean booleanSounds,booleanMusic,booleanVibration;
 
-    private AnimatedSprite menuStartButton,menuQuiteButton,menuInstructionButton,menuSettingsButton,
+    private AnimatedSprite menuStartButton,menuQuitButton,menuInstructionButton,menuSettingsButton,
             popupNoButton,popupLaterButton,popupRateButton;
     private Sprite menuInstructionClick;
     private Sprite starSmallOne,starSmallTwo,starSmallThree,starSmallFour,starSmallFive,popupRateBox,redLine;
@@ -140,14 +140,14 @@ public class MainMenuScene extends BaseScene {
         unregisterTouchArea(menuStartButton);
         unregisterTouchArea(menuInstructionButton);
         unregisterTouchArea(menuSettingsButton);
-        unregisterTouchArea(menuQuiteButton);
+        unregisterTouchArea(menuQuitButton);
     }
 
     private void menuButtonsOn() {
         registerTouchArea(menuStartButton);
         registerTouchArea(menuInstructionButton);
         registerTouchArea(menuSettingsButton);
-        registerTouchArea(menuQuiteButton);
+        registerTouchArea(menuQuitButton);
     }
 
     private void createMenuButtons() {
@@ -216,7 +216,7 @@ public class MainMenuScene extends BaseScene {
         registerTouchArea(menuSettingsButton);
 
 
-        menuQuiteButton = new AnimatedSprite(240, 430, resourcesManager.menu_quit_button, vbom) {
+        menuQuitButton = new AnimatedSprite(240, 430, resourcesManager.menu_quit_button, vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
                 if(touchEvent.isActionDown()) {
@@ -231,9 +231,9 @@ public class MainMenuScene extends BaseScene {
                 return true;
             }
         };
-        menuQuiteButton.setPosition(menuQuiteButton.getWidth() / 2 + 99f,menuQuiteButton.getHeight() / 2 + 105f);
-        attachChild(menuQuiteButton);
-        registerTouchArea(menuQuiteButton);
+        menuQuitButton.setPosition(menuQuitButton.getWidth() / 2 + 99f,menuQuitButton.getHeight() / 2 + 105f);
+        attachChild(menuQuitButton);
+        registerTouchArea(menuQuitButton);
     }
     private void createRaterPopup()
     {

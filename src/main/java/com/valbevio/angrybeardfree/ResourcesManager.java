@@ -72,7 +72,7 @@ public class ResourcesManager {
     public ITextureRegion game_line_for_furnace;
     public ITextureRegion game_furnace_mask;
     public ITextureRegion game_top_level;
-    public ITextureRegion game_level_hot_to_play;
+    public ITextureRegion game_level_how_to_play;
     public ITextureRegion settings_google_play, settings_price;
     public ITextureRegion game_more_levels;
     public TiledTextureRegion game_bullet;
@@ -467,7 +467,7 @@ public class ResourcesManager {
         game_cloud_6 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureExtraAtlas, activity, "cloud_6.png");
         game_cloud_7 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureExtraAtlas, activity, "cloud_7.png");
         game_hero_no_key_two = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(gameTextureExtraAtlas, activity, "no_key_sprite_two.png",8,1);
-        game_level_hot_to_play = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureExtraAtlas, activity, "how_to_play_txt.png");
+        game_level_how_to_play = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureExtraAtlas, activity, "how_to_play_txt.png");
 
         gameHowToPlayTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR);
         howToPlayLeft = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameHowToPlayTextureAtlas, activity, "how_to_play_left.png");

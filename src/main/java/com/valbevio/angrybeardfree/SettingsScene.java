@@ -72,7 +72,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		    {
 			// Updating the static flag lets other scenes react without reading the database.
 			MainMenuScene.booleanSounds = false;
-			myDB.soundTornOff(1);
+			myDB.soundTurnOff(1);
 			settings_sound_on_off.setCurrentTileIndex(1);
 			settings_sound_on.setCurrentTileIndex(0);
 			settings_sound_off.setCurrentTileIndex(1);
@@ -80,7 +80,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		    else
 		    {
 			MainMenuScene.booleanSounds = true;
-			myDB.soundTornOn(1);
+			myDB.soundTurnOn(1);
 			settings_sound_on_off.setCurrentTileIndex(0);
 			settings_sound_on.setCurrentTileIndex(1);
 			settings_sound_off.setCurrentTileIndex(0);
@@ -149,7 +149,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		    if (currentTile == 0)
 		    {
 			MainMenuScene.booleanVibration = false;
-			myDB.vibrationTornOff(1);
+			myDB.vibrationTurnOff(1);
 			settings_vibration_on_off.setCurrentTileIndex(1);
 			settings_vibration_on.setCurrentTileIndex(0);
 			settings_vibration_off.setCurrentTileIndex(1);
@@ -157,7 +157,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		    else
 		    {
 			MainMenuScene.booleanVibration = true;
-			myDB.vibrationTornOn(1);
+			myDB.vibrationTurnOn(1);
 			settings_vibration_on_off.setCurrentTileIndex(0);
 			settings_vibration_on.setCurrentTileIndex(1);
 			settings_vibration_off.setCurrentTileIndex(0);
@@ -225,7 +225,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			// Turning music off pauses it immediately; turning it on only sets the flag and stored
 			// value.
 			resourcesManager.backgroundMusic.pause();
-			myDB.musicTornOff(1);
+			myDB.musicTurnOff(1);
 			settings_music_on_off.setCurrentTileIndex(1);
 			settings_music_on.setCurrentTileIndex(0);
 			settings_music_off.setCurrentTileIndex(1);
@@ -233,7 +233,7 @@ public class SettingsScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		    else
 		    {
 			MainMenuScene.booleanMusic = true;
-			myDB.musicTornOn(1);
+			myDB.musicTurnOn(1);
 			settings_music_on_off.setCurrentTileIndex(0);
 			settings_music_on.setCurrentTileIndex(1);
 			settings_music_off.setCurrentTileIndex(0);

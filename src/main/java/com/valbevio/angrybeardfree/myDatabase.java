@@ -130,7 +130,7 @@ public class myDatabase extends SQLiteOpenHelper
         return myAnswer;
     }
 
-    public int soundTornOn(int ID)
+    public int soundTurnOn(int ID)
     {
         // Update Row
         SQLiteDatabase myDB = this.getWritableDatabase();
@@ -142,7 +142,7 @@ public class myDatabase extends SQLiteOpenHelper
         return numRowsAffected;
     }
 
-    public int soundTornOff(int ID)
+    public int soundTurnOff(int ID)
     {
         // Update Row
         SQLiteDatabase myDB = this.getWritableDatabase();
@@ -169,7 +169,7 @@ public class myDatabase extends SQLiteOpenHelper
         return myAnswer;
     }
 
-    public int vibrationTornOn(int ID)
+    public int vibrationTurnOn(int ID)
     {
         // Update Row
         SQLiteDatabase myDB = this.getWritableDatabase();
@@ -208,7 +208,7 @@ public class myDatabase extends SQLiteOpenHelper
         return myAnswer;
     }
 
-    public int vibrationTornOff(int ID)
+    public int vibrationTurnOff(int ID)
     {
         // Update Row
         SQLiteDatabase myDB = this.getWritableDatabase();
@@ -234,7 +234,7 @@ public class myDatabase extends SQLiteOpenHelper
         return myAnswer;
     }
 
-    public int musicTornOn(int ID)
+    public int musicTurnOn(int ID)
     {
         // Update Row
         SQLiteDatabase myDB = this.getWritableDatabase();
@@ -245,7 +245,7 @@ public class myDatabase extends SQLiteOpenHelper
         return numRowsAffected;
     }
 
-    public int musicTornOff(int ID)
+    public int musicTurnOff(int ID)
     {
         // Update Row
         SQLiteDatabase myDB = this.getWritableDatabase();

@@ -13,9 +13,9 @@ public class SettingsRestartTest extends GameRun
     public void storedSettingsHoldAfterARestart()
     {
         myDatabase stored = new myDatabase(RuntimeEnvironment.getApplication());
-        stored.soundTornOff(1);
-        stored.vibrationTornOff(1);
-        stored.musicTornOff(1);
+        stored.soundTurnOff(1);
+        stored.vibrationTurnOff(1);
+        stored.musicTurnOff(1);
         stored.close();
 
         launchToMenu();
