@@ -2065,9 +2065,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, MenuS
 			float y3) {
 		// Example: (0,0), (4,0), (0,3) gives 12, twice the area of 6. The result is only ever
 		// compared with another result of this method, so the factor of two cancels.
-		float res = Math.abs((x2 * y3) - (x3 * y2) - (x1 * y3) + (x3 * y1)
+		return Math.abs((x2 * y3) - (x3 * y2) - (x1 * y3) + (x3 * y1)
 				+ (x1 * y2) - (x2 * y1));
-		return res;
 	}
 
 	private void mapClear() {

@@ -138,8 +138,7 @@ public class myDatabase extends SQLiteOpenHelper
         cv.put(fSettingsSounds, "true");
 
         // Returns 1 when the ID exists and 0 otherwise, because the ID column is the primary key.
-        int numRowsAffected = myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
-        return numRowsAffected;
+        return myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
     }
 
     public int soundTurnOff(int ID)
@@ -149,8 +148,7 @@ public class myDatabase extends SQLiteOpenHelper
         ContentValues cv = new ContentValues();
         cv.put(fSettingsSounds, "false");
 
-        int numRowsAffected = myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
-        return numRowsAffected;
+        return myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
     }
 
 
@@ -176,8 +174,7 @@ public class myDatabase extends SQLiteOpenHelper
         ContentValues cv = new ContentValues();
         cv.put(fSettingsVibration, "true");
 
-        int numRowsAffected = myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
-        return numRowsAffected;
+        return myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
     }
 
     public int popupShowed(int ID)
@@ -189,8 +186,7 @@ public class myDatabase extends SQLiteOpenHelper
         // until this runs and "true" after.
         cv.put(fLevelScore, "true");
 
-        int numRowsAffected = myDB.update(tLevels, cv, fLevelID + "=?", new String[] { String.valueOf(ID) });
-        return numRowsAffected;
+        return myDB.update(tLevels, cv, fLevelID + "=?", new String[] { String.valueOf(ID) });
     }
 
     public String didPopupShow(int ID)
@@ -215,8 +211,7 @@ public class myDatabase extends SQLiteOpenHelper
         ContentValues cv = new ContentValues();
         cv.put(fSettingsVibration, "false");
 
-        int numRowsAffected = myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
-        return numRowsAffected;
+        return myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
     }
 
     public String isMusicTurn(int ID)
@@ -241,8 +236,7 @@ public class myDatabase extends SQLiteOpenHelper
         ContentValues cv = new ContentValues();
         cv.put(fSettingsMusic, "true");
 
-        int numRowsAffected = myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
-        return numRowsAffected;
+        return myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
     }
 
     public int musicTurnOff(int ID)
@@ -252,8 +246,7 @@ public class myDatabase extends SQLiteOpenHelper
         ContentValues cv = new ContentValues();
         cv.put(fSettingsMusic, "false");
 
-        int numRowsAffected = myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
-        return numRowsAffected;
+        return myDB.update(tSettings, cv, fSettingsID + "=?", new String[] { String.valueOf(ID) });
     }
 
     public String isLevelBeat(int ID)
@@ -278,8 +271,7 @@ public class myDatabase extends SQLiteOpenHelper
         ContentValues cv = new ContentValues();
         cv.put(fLevelUnLocked, "true");
 
-        int numRowsAffected = myDB.update(tLevels, cv, fLevelID + "=?", new String[] { String.valueOf(id) });
-        return numRowsAffected;
+        return myDB.update(tLevels, cv, fLevelID + "=?", new String[] { String.valueOf(id) });
     }
 
     public int beatLevel(int id)
@@ -289,8 +281,7 @@ public class myDatabase extends SQLiteOpenHelper
         ContentValues cv = new ContentValues();
         cv.put(fLevelBeat, "true");
 
-        int numRowsAffected = myDB.update(tLevels, cv, fLevelID + "=?", new String[] { String.valueOf(id) });
-        return numRowsAffected;
+        return myDB.update(tLevels, cv, fLevelID + "=?", new String[] { String.valueOf(id) });
     }
 
     public int countOfLevels()
